@@ -456,7 +456,7 @@ public class TabAllActivity extends Activity implements OnClickListener {
 							MainStore.add(mRegistType, mTitle.toString(), mSummary.toString(), (String
 									.valueOf(mYearValue) + "/" + String.valueOf(Difference.changeFormat(mMonthValue + 1)) + "/" + String.valueOf(Difference.changeFormat(mDayValue))));
 							mEditAddDialog.cancel();
-							Toast.makeText(TabAllActivity.this, getString(R.string.dialog_edit_complete),
+							Toast.makeText(TabAllActivity.this, getString(R.string.dialog_regist_complete),
 									Toast.LENGTH_SHORT).show();
 							// The list is rebuilt from storage so the new row and the parallel
 							// arrays line up again.

@@ -136,7 +136,7 @@ public class WidgetService extends Service {
 			rv = new RemoteViews(this.getPackageName(), R.layout.widget_anniversary);
 		} else if (mWidgetViewType.equals(getString(R.string.tab_birthday))) {
 			rv = new RemoteViews(this.getPackageName(), R.layout.widget_birthday);
-		} else if (mWidgetViewType.equals(getString(R.string.tab_schedule))) {
+		} else {
 			rv = new RemoteViews(this.getPackageName(), R.layout.widget_schedule);
 		}
 
