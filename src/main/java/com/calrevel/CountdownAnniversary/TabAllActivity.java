@@ -327,6 +327,7 @@ public class TabAllActivity extends Activity implements OnClickListener {
 
 		// 「＋」ボタンがクリックされた時。追加ボタン
 		if (v == mAddBtn) {
+			TITLE_FLG = SUMMARY_FLG = false;
 			// Grey marks the placeholder text. The first click on the title, or focus on the
 			// summary, clears it and turns it black.
 			mTitleEditText.setTextColor(0xFF808080);

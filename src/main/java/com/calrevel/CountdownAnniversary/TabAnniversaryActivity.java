@@ -282,6 +282,7 @@ public class TabAnniversaryActivity extends Activity implements View.OnClickList
 		mRegistAtBtn = (Button)mEditAddDialog.findViewById(R.id.registDateBtn);
 		//追加・編集ボタンの処理
 		if(v == mAddBtn){
+			TITLE_FLG = SUMMARY_FLG = false;
 	    	// Grey text marks the prefilled title and summary as placeholders until the user
 	    	// touches them.
 	    	mTitleEditText.setTextColor(0xFF808080);

@@ -261,6 +261,7 @@ public class TabBirthdayActivity extends Activity implements OnClickListener {
 		mRegistAtBtn = (Button) mEditAddDialog.findViewById(R.id.registDateBtn);
 
 		if ( v == mAddBtn ) {
+			TITLE_FLG = SUMMARY_FLG = false;
             // Opaque grey marks the prefilled title and summary as placeholder text until the user
             // touches them.
             mTitleEditText.setTextColor(0xFF808080);

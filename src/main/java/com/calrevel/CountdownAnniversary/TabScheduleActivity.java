@@ -320,6 +320,7 @@ public class TabScheduleActivity extends Activity implements OnClickListener{
 		mRegistAtBtn = (Button)mEditAddDialog.findViewById(R.id.registDateBtn);
 		
 		if(v==mAddBtn){
+			TITLE_FLG = SUMMARY_FLG = false;
 			//色のリセット
 			mTitleEditText.setTextColor(GREY);
 			mSummaryEditText.setTextColor(GREY);

@@ -92,6 +92,12 @@ public class TabJobsTest {
 		assertArrayEquals(new String[] { "Wedding" }, store.getWhereFromType("title", "anniversary"));
 		assertArrayEquals(new String[] { "First day" }, store.getWhereFromType("summary", "anniversary"));
 		assertEquals(Arrays.asList("Wedding|" + stored(TODAY) + "|Anniversary in|Today!"), rows(all));
+
+		// 次の追加でも、触れていないタイトルは保存されない
+		all.findViewById(R.id.newAdd).performClick();
+		click(ShadowDialog.getLatestDialog(), R.id.registCompleteBtn);
+		assertEquals("anniversary: please enter a title.", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, store.getAllPrimaryKeyFromType().length);
 	}
 
 	@Test
