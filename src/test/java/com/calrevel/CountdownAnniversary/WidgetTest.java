@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -57,15 +58,10 @@ public class WidgetTest {
 	}
 
 	/** 次に開始されたサービスを、Android と同じように作って開始する */
-	private Intent runNextService(Class<?> expected) {
+	private void runNextService(Class<? extends Service> expected) {
 		Intent intent = shadowOf(app).getNextStartedService();
 		assertEquals(expected.getName(), intent.getComponent().getClassName());
-		if (expected == WidgetService.class) {
-			Robolectric.buildService(WidgetService.class, intent).create().startCommand(0, 1);
-		} else {
-			Robolectric.buildService(MainServiceActivity.class, intent).create().startCommand(0, 1);
-		}
-		return intent;
+		Robolectric.buildService(expected, intent).create().startCommand(0, 1);
 	}
 
 	/** ウィジェットを置く(WidgetMain.onUpdate が動く)と、サービスが最新の表示にする */
