@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
@@ -19,7 +18,7 @@ import java.util.Locale;
 public class MainActivityTest {
 	@Test
 	public void startShowsTodayAndFourTabsWithTheAllList() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = AppTesting.startMain();
 
 		String today = new SimpleDateFormat("yyyy/M/d(EEE)", Locale.ENGLISH).format(new Date());
 		assertEquals(today, ((TextView) main.findViewById(R.id.todayDate)).getText().toString());
