@@ -44,7 +44,7 @@ public class ReviewDialogTest {
 	public void fifthLaunchAsksAndReviewNowOpensTheStoreOnce() {
 		launchesWithoutAsking(4);
 		Dialog review = launch();
-		assertTrue(text(review, R.id.cd_request_review_text_message).contains("Calrevel"));
+		assertTrue(text(review, R.id.cd_request_review_text_message).contains(" support Calrevel with "));
 
 		click(review, R.id.cd_request_review_button_review_now);
 		Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

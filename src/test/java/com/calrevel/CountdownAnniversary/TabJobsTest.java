@@ -69,6 +69,7 @@ public class TabJobsTest {
 		Dialog form = ShadowDialog.getLatestDialog();
 		EditText title = (EditText) form.findViewById(R.id.titleEditText);
 		EditText summary = (EditText) form.findViewById(R.id.summaryEditText);
+		assertEquals("Schedule title", title.getText().toString());
 
 		click(form, R.id.registCompleteBtn);
 		assertEquals("schedule: please enter a title.", ShadowToast.getTextOfLatestToast());
