@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -25,8 +24,7 @@ import java.io.FileOutputStream;
 public class AppStart {
 	@Test
 	public void start() throws Exception {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class)
-				.create().start().postCreate(null).resume().visible().get();
+		MainActivity main = AppTesting.startMain();
 		TabHost host = main.getTabHost();
 		System.out.println("today: " + ((TextView) main.findViewById(R.id.todayDate)).getText());
 		for (int i = host.getTabWidget().getTabCount() - 1; i >= 0; i--) {

@@ -12,9 +12,6 @@ import com.calrevel.CountdownAnniversary.MainServiceActivity;
  * 更新は WidgetService に任せ、タップされたらアプリを開く。
  */
 public class WidgetMain extends AppWidgetProvider {
-	// ウィジェットのタップで届くアクション(WidgetService の filter_ACTION)
-	static final String ACTION_TAP = "com.calrevel.memorialSchedule.widget.WidgetMain";
-
 	@Override
 	public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
 		super.onUpdate(context, appWidgetManager, appWidgetIds);
@@ -24,7 +21,8 @@ public class WidgetMain extends AppWidgetProvider {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		super.onReceive(context, intent);
-		if (ACTION_TAP.equals(intent.getAction())) {
+		// ウィジェットのタップ(WidgetService がこのアクションで送る)
+		if (WidgetService.filter_ACTION.equals(intent.getAction())) {
 			context.startService(new Intent(context, MainServiceActivity.class));
 		}
 	}

@@ -23,7 +23,7 @@ public class WidgetService extends Service {
 
 	/** 定数 */
 	// インテント・フィルタ
-	final String filter_ACTION = "com.calrevel.memorialSchedule.widget.WidgetMain";
+	static final String filter_ACTION = "com.calrevel.memorialSchedule.widget.WidgetMain";
 
 	// 現在日付 ー各値
 	private int mYearValue = 0;
