@@ -124,8 +124,8 @@ public class TabAllActivity extends Activity implements OnClickListener {
 		// value that DatePickerDialog expects.
 		mMonthValue = Cal.get(Calendar.MONTH) + 1;
 		mDayValue = Cal.get(Calendar.DATE);
-		// These hold the date each row's day count is measured against. They are set only here, so
-		// it stays at the day the activity was created.
+		// These hold the date each row's day count is measured against. onResume sets them again,
+		// so the count runs from the day the tab was last shown.
 		mDifferenceYearValue = Cal.get(Calendar.YEAR);
 		mDifferenceMonthValue = Cal.get(Calendar.MONTH) + 1;
 		mDifferenceDayValue = Cal.get(Calendar.DATE);
@@ -342,6 +342,7 @@ public class TabAllActivity extends Activity implements OnClickListener {
 			// titleイベント
 			mTitleEditText.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
+					if (TITLE_FLG) return; // 入力済みのタイトルは消さない
 					mTitleEditText.setText("");
 					mTitleEditText.setTextColor(Color.BLACK);
 					// Saving in add mode is refused until this is set. A title that was only
@@ -355,7 +356,7 @@ public class TabAllActivity extends Activity implements OnClickListener {
 
 				@Override
 				public void onFocusChange(View v, boolean hasFocus) {
-					if (hasFocus) {
+					if (hasFocus && !SUMMARY_FLG) {
 						mSummaryEditText.setText("");
 						mSummaryEditText.setTextColor(Color.BLACK);
 						SUMMARY_FLG = true;
@@ -705,6 +706,11 @@ public class TabAllActivity extends Activity implements OnClickListener {
 	// Activityが表示された時に呼び出される
 	protected void onResume() {
 		super.onResume();
+		// 日付をまたいで戻っても今日から数える
+		Cal = Calendar.getInstance();
+		mDifferenceYearValue = Cal.get(Calendar.YEAR);
+		mDifferenceMonthValue = Cal.get(Calendar.MONTH) + 1;
+		mDifferenceDayValue = Cal.get(Calendar.DATE);
 		// The list is rebuilt every time the activity returns to the front, so changes made
 		// elsewhere show up. On first launch this repeats the build done in onCreate.
 		setListView();

@@ -124,8 +124,8 @@ public class TabAnniversaryActivity extends Activity implements View.OnClickList
        // DatePickerDialog expects.
        mMonthValue = Cal.get(Calendar.MONTH)+1;
        mDayValue = Cal.get(Calendar.DAY_OF_MONTH);
-       // A separate copy of today's date that the dialogs never overwrite. It is set only here, so
-       // day counts use the date this activity was created.
+       // A separate copy of today's date that the dialogs never overwrite. onResume sets it again,
+       // so day counts use the date the tab was last shown.
        mDifferenceYearValue = Cal.get(Calendar.YEAR);
        mDifferenceMonthValue = Cal.get(Calendar.MONTH)+1;
        mDifferenceDayValue = Cal.get(Calendar.DAY_OF_MONTH);
@@ -301,6 +301,7 @@ public class TabAnniversaryActivity extends Activity implements View.OnClickList
 			mTitleEditText.setOnClickListener (new View.OnClickListener()
 			{
 				public void onClick(View v) {
+					if (TITLE_FLG) return; // 入力済みのタイトルは消さない
 					mTitleEditText.setText("");
 			    	mTitleEditText.setTextColor(Color.BLACK);
 			    	TITLE_FLG = true;
@@ -309,7 +310,7 @@ public class TabAnniversaryActivity extends Activity implements View.OnClickList
 			mSummaryEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
 				public void onFocusChange(View v, boolean hasFocus) {
-					if (hasFocus) {
+					if (hasFocus && !SUMMARY_FLG) {
 						mSummaryEditText.setText("");
 						mSummaryEditText.setTextColor(Color.BLACK);
 						SUMMARY_FLG = true;
@@ -625,6 +626,11 @@ public class TabAnniversaryActivity extends Activity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
+        // 日付をまたいで戻っても今日から数える
+        Cal = Calendar.getInstance();
+        mDifferenceYearValue = Cal.get(Calendar.YEAR);
+        mDifferenceMonthValue = Cal.get(Calendar.MONTH)+1;
+        mDifferenceDayValue = Cal.get(Calendar.DAY_OF_MONTH);
         // Also runs right after onCreate, so the list is built twice on first launch. Returning
         // from another screen shows current data.
         setListView();

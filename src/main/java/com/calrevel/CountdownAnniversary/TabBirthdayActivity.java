@@ -147,9 +147,9 @@ public class TabBirthdayActivity extends Activity implements OnClickListener {
 			CustomData data = new CustomData();
 			data.setTitle(mTitleList[mListCount]);
 
-			// The date is rebuilt from the mDifference* fields, which are set only in onCreate
-			// with a 1-based month. It is parsed by the Date(String) constructor, so "today" stays
-			// the day this activity was created, even across onResume.
+			// The date is rebuilt from the mDifference* fields, which onCreate and onResume set
+			// with a 1-based month. It is parsed by the Date(String) constructor, so "today" is
+			// the day the tab was last shown.
 			Date day = new Date(mDifferenceYearValue+"/"+mDifferenceMonthValue+"/"+mDifferenceDayValue);
 			String[] mRegistAtDate = mRegistAtList[mListCount].split("/");
 			Date anniversaryDay = new Date(mRegistAtList[mListCount]);
@@ -277,10 +277,11 @@ public class TabBirthdayActivity extends Activity implements OnClickListener {
 			// value.
 			mRegistAtBtn.setText(String.valueOf(mYearValue) + "/" + String.valueOf(mMonthValue + 1) + "/" + String.valueOf(mDayValue));
 			
-			// The title clears on click, the summary on gaining focus. Each sets its flag so later
-			// checks know the user replaced the placeholder.
+			// The title clears on its first click, the summary on its first focus. Each sets its flag
+			// so later checks know the user replaced the placeholder.
 			mTitleEditText.setOnClickListener(new OnClickListener(){
 				public void onClick(View v) {
+					if (TITLE_FLG) return; // 入力済みのタイトルは消さない
 					mTitleEditText.setText("");
                     mTitleEditText.setTextColor(Color.BLACK);
                     TITLE_FLG = true;
@@ -289,7 +290,7 @@ public class TabBirthdayActivity extends Activity implements OnClickListener {
 
 			mSummaryEditText.setOnFocusChangeListener(new View.OnFocusChangeListener(){
 				public void onFocusChange(View v, boolean hasFocus) {
-					if( hasFocus ){
+					if( hasFocus && !SUMMARY_FLG ){
                         mSummaryEditText.setText("");
                         mSummaryEditText.setTextColor(Color.BLACK);
                         SUMMARY_FLG = true;
@@ -574,6 +575,11 @@ public class TabBirthdayActivity extends Activity implements OnClickListener {
 	
 	protected void onResume() {
 		super.onResume();
+		// 日付をまたいで戻っても今日から数える
+		Cal = Calendar.getInstance();
+		mDifferenceYearValue = Cal.get(Calendar.YEAR);
+		mDifferenceMonthValue = Cal.get(Calendar.MONTH) + 1;
+		mDifferenceDayValue = Cal.get(Calendar.DAY_OF_MONTH);
 		// Rebuilds the list each time the activity returns to the foreground, so entries saved
 		// elsewhere appear.
 		setListView();

@@ -171,8 +171,8 @@ public class TabScheduleActivity extends Activity implements OnClickListener{
 			
 			//スケジュールの日付を取ってきて
 			Date mate = new Date(mDifferenceYearValue + "/" +mDifferenceMonthValue + "/" + mDifferenceDayValue);
-			// Each row's count runs from the date captured in onCreate to the stored date.
-			// Resuming on a later day reuses that first date until the activity is recreated.
+			// Each row's count runs from the date that onCreate or onResume last captured to the
+			// stored date.
 			Date retiredDay = new Date(mRegistAtList[mListCount]);
 			long countDay = Difference.countDaysFromAnniversary(mate, retiredDay);
 			// The format pads the count to at least three digits. For example, 7 shows as "007"
@@ -340,6 +340,7 @@ public class TabScheduleActivity extends Activity implements OnClickListener{
 			mTitleEditText.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (TITLE_FLG) return; // 入力済みのタイトルは消さない
 					mTitleEditText.setText("");
 					mTitleEditText.setTextColor(HOLO_DEFAULT);
 					TITLE_FLG = true;
@@ -349,7 +350,7 @@ public class TabScheduleActivity extends Activity implements OnClickListener{
 			mSummaryEditText.setOnFocusChangeListener(new OnFocusChangeListener() {
 				@Override
 				public void onFocusChange(View v, boolean hasFocus) {
-					if(hasFocus == true) {
+					if(hasFocus == true && !SUMMARY_FLG) {
 						mSummaryEditText.setText("");
 						mSummaryEditText.setTextColor(HOLO_DEFAULT);
 						SUMMARY_FLG = true;
@@ -672,6 +673,11 @@ public class TabScheduleActivity extends Activity implements OnClickListener{
 	@Override
 	protected void onResume() {
 	    super.onResume();
+		// 日付をまたいで戻っても今日から数える
+		Cal = Calendar.getInstance();
+		mDifferenceYearValue = Cal.get(Calendar.YEAR);
+		mDifferenceMonthValue = (Cal.get(Calendar.MONTH) + 1);
+		mDifferenceDayValue = Cal.get(Calendar.DAY_OF_MONTH);
 		// The list is rebuilt on every resume, so on first launch it loads twice, once here and
 		// once in onCreate.
 		setListView();

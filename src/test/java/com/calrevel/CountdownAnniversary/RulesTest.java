@@ -46,7 +46,7 @@ public class RulesTest {
 	public void typeCountIsTheOrdinalOfTheNextTimeAndAtLeastOne() {
 		assertEquals("5", count(TODAY.minusYears(4)));
 		assertEquals("4", count(TODAY.plusDays(1).minusYears(4)));
-		assertEquals("2", count(TODAY));
+		assertEquals("1", count(TODAY));
 		assertEquals("1", count(TODAY.plusDays(1)));
 		assertEquals("1", count(TODAY.plusYears(2)));
 	}
@@ -68,5 +68,10 @@ public class RulesTest {
 		store.delete(1);
 		assertArrayEquals(new String[] { "A2" }, store.getWhereFromType("title", "anniversary"));
 		assertArrayEquals(new String[] { "2020/02/02" }, store.getWhereFromType("regist_at", "birthday"));
+
+		// 共有の DB を一方が閉じても、もう一方はそのまま使える
+		MainStore other = new MainStore(RuntimeEnvironment.getApplication());
+		store.close();
+		assertArrayEquals(new String[] { "A2" }, other.getWhereFromType("title", "anniversary"));
 	}
 }

@@ -33,7 +33,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Arrays;
+import java.util.TimeZone;
 
 /** 一覧、追加、詳細、編集、削除、メニュー(タブの Activity を MainActivity の中で動かす) */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +89,7 @@ public class TabJobsTest {
 		assertEquals(0, store.getAllPrimaryKeyFromType().length);
 
 		((RadioButton) form.findViewById(R.id.annivasaryRadioBtn)).setChecked(true);
+		summary.requestFocus();
 		summary.setText("First day");
 		click(form, R.id.registCompleteBtn);
 		assertEquals("Saved.", ShadowToast.getTextOfLatestToast());
@@ -94,11 +97,41 @@ public class TabJobsTest {
 		assertArrayEquals(new String[] { "First day" }, store.getWhereFromType("summary", "anniversary"));
 		assertEquals(Arrays.asList("Wedding|" + stored(TODAY) + "|Anniversary in|Today!"), rows(all));
 
-		// 次の追加でも、触れていないタイトルは保存されない
+		// 次の追加でも、触れていないタイトルと概要は保存されない
 		all.findViewById(R.id.newAdd).performClick();
-		click(ShadowDialog.getLatestDialog(), R.id.registCompleteBtn);
+		form = ShadowDialog.getLatestDialog();
+		click(form, R.id.registCompleteBtn);
 		assertEquals("anniversary: please enter a title.", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, store.getAllPrimaryKeyFromType().length);
+		title = (EditText) form.findViewById(R.id.titleEditText);
+		title.performClick();
+		title.setText("Party");
+		click(form, R.id.registCompleteBtn);
+		assertArrayEquals(new String[] { "Wedding", "Party" }, store.getWhereFromType("title", "anniversary"));
+		assertArrayEquals(new String[] { "First day", "" }, store.getWhereFromType("summary", "anniversary"));
+	}
+
+	@Test
+	public void daysCountFromTheDayATabIsShownAgain() {
+		TimeZone zone = TimeZone.getDefault();
+		try {
+			// 12 時間遅れの地域から 12 時間進んだ地域へ: 時刻はそのままで日付だけが翌日になる
+			TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT+12"));
+			String tomorrow = stored(LocalDate.now(ZoneId.of("Etc/GMT+12")).plusDays(1));
+			store.add("anniversary", "Wedding", "", tomorrow);
+			store.add("birthday", "Mum", "", tomorrow);
+			store.add("schedule", "Trip", "", tomorrow);
+			MainActivity main = startMain();
+			for (int tab = 3; tab >= 0; tab--) {
+				assertEquals("001", rows(showTab(main, tab)).get(0).split("\\|")[3]);
+			}
+			TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT-12"));
+			for (int tab : new int[] { 1, 2, 3, 0 }) {
+				assertEquals("Today!", rows(showTab(main, tab)).get(0).split("\\|")[3]);
+			}
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test

@@ -63,10 +63,13 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 	 * 
 	 */
 	public synchronized void closeWritableDatabase(SQLiteDatabase db) {
-		// Null or extra releases are ignored, so the counter never goes below zero.
+		// Null or extra releases are ignored, so the counter never goes below zero. The shared
+		// database is closed only when the last holder releases it.
 		if (m_writableDatabaseCount > 0 && db != null) {
 			m_writableDatabaseCount--;
-			db.close();
+			if (m_writableDatabaseCount == 0) {
+				db.close();
+			}
 		}
 	}
 

@@ -83,7 +83,7 @@ public class DateCalculationsHelper {
 		long days = (from - to ) / one_date_time;
 
 		//２桁にする
-		if((int)days < 10){
+		if(Math.abs((int)days) < 10){
 			// Keeps the sign and pads to two digits, so 5 gives "05", -3 gives "-03" and 12 gives
 			// "12". Zero stays "0".
 			if((int)days > 0) {
@@ -136,9 +136,9 @@ public class DateCalculationsHelper {
 					differenceYear--;
 				}
 			}else{
-				// Other dates in this year start at 2. A date already reached stays 2, and a later
-				// one drops to 1.
-				differenceYear = (ThisNowYear - Integer.parseInt(year)) +2 ;
+				// Other dates in this year start at 1. A date already reached stays 1, and a later
+				// one drops to 0, which is raised to 1 at the end.
+				differenceYear = (ThisNowYear - Integer.parseInt(year)) +1 ;
 
 				//来月を超えた日付のとき
 				if(Integer.parseInt(month) > ThisNowMonth){

@@ -36,9 +36,8 @@ public class MainStore {
 	 * データベースを閉じる
 	 */
 	public void close() {
-		// This closes m_db directly, not through closeWritableDatabase, so the helper's counter is
-		// not lowered.
-		m_db.close();
+		// The database is shared, so it is released through the helper's reference count.
+		m_helper.closeWritableDatabase(m_db);
 	}
 
 	/**
