@@ -153,8 +153,6 @@ public class TabAllActivity extends Activity implements OnClickListener {
 		for (int mListCount = 0; mListCount < mTitleList.length; mListCount++) {
 			CustomData data = new CustomData();
 			data.setTitle(mTitleList[mListCount]);
-			Date date = new Date(mDifferenceYearValue + "/" + mDifferenceMonthValue + "/" + mDifferenceDayValue);
-			String[] array = mRegistAtList[mListCount].split("/");
 			// The dates are parsed from "year/month/day" strings. The difference runs from today
 			// to the registered date.
 			Date date2 = new Date(mDifferenceYearValue + "/" + mDifferenceMonthValue + "/" + mDifferenceDayValue);

@@ -156,9 +156,6 @@ public class TabAnniversaryActivity extends Activity implements View.OnClickList
         	CustomData data = new CustomData();
         	data.setTitle(mTitleList[mListCount]);	
         	//差分確認
-	    	Date dnow = new Date (mDifferenceYearValue+"/"+
-	    			mDifferenceMonthValue+"/"+mDifferenceDayValue);
-	        String[] registAt = mRegistAtList[mListCount].split("/");
 	        // Today's date from the fixed fields above, passed with the stored date to get the day
 	        // count.
 	        Date danivas = new Date (mDifferenceYearValue+"/"+

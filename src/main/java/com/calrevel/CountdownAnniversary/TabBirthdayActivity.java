@@ -151,7 +151,6 @@ public class TabBirthdayActivity extends Activity implements OnClickListener {
 			// with a 1-based month. It is parsed by the Date(String) constructor, so "today" is
 			// the day the tab was last shown.
 			Date day = new Date(mDifferenceYearValue+"/"+mDifferenceMonthValue+"/"+mDifferenceDayValue);
-			String[] mRegistAtDate = mRegistAtList[mListCount].split("/");
 			Date anniversaryDay = new Date(mRegistAtList[mListCount]);
 			long count = Difference.countDaysFromAnniversary(day, anniversaryDay);
 			// Pads the day count to at least three digits: 7 becomes "007", 1234 stays "1234", and

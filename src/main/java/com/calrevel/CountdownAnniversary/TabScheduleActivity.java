@@ -162,13 +162,6 @@ public class TabScheduleActivity extends Activity implements OnClickListener{
 			CustomData cData = new CustomData();
 			cData.setTitle(mTitleList[mListCount]);
 			
-			//スケジュールvalueをDifference日付用にいれる
-			Date mateDifference = new Date(mDifferenceYearValue + "/" +mDifferenceMonthValue + "/" + mDifferenceDayValue);
-			
-			//リストから日付を選択する
-			//配列を作成.split(delim) 引数(delim)で分割
-			String ans[] = mRegistAtList[mListCount].split("/");
-			
 			//スケジュールの日付を取ってきて
 			Date mate = new Date(mDifferenceYearValue + "/" +mDifferenceMonthValue + "/" + mDifferenceDayValue);
 			// Each row's count runs from the date that onCreate or onResume last captured to the

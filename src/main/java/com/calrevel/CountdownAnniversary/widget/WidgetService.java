@@ -111,7 +111,6 @@ public class WidgetService extends Service {
 			Date now_day = new Date(mYearValue + "/" + mMonthValue + "/"
 					+ mDayValue);
 			// 登録日付
-			mRegistAtList[i].split("/");
 			Date regist_at = new Date(mRegistAtList[i]);
 			// 登録日付 - 現在日付
 			long tempCount = Difference.countDaysFromAnniversary(now_day,
