@@ -454,7 +454,7 @@ public class TabAllActivity extends Activity implements OnClickListener {
 							// The date is stored as "year/month/day", with the month turned back
 							// to 1-based. setListView and the edit path both split it on "/".
 							MainStore.add(mRegistType, mTitle.toString(), mSummary.toString(), (String
-									.valueOf(mYearValue) + "/" + String.valueOf(Difference.changeFormat(mMonthValue + 1)) + "/" + String.valueOf(Difference.changeFormat(mDayValue))));
+									.valueOf(mYearValue) + "/" + Difference.changeFormat(mMonthValue + 1) + "/" + Difference.changeFormat(mDayValue)));
 							mEditAddDialog.cancel();
 							Toast.makeText(TabAllActivity.this, getString(R.string.dialog_regist_complete),
 									Toast.LENGTH_SHORT).show();
@@ -557,8 +557,8 @@ public class TabAllActivity extends Activity implements OnClickListener {
 							// The edit overwrites the row with the id captured when the confirm
 							// dialog opened.
 							MainStore.update(Integer.parseInt(mEditPrimaryId), mRegistType, mTitle.toString(), mSummary.toString(),
-									(String.valueOf(mYearValue) + "/" + String.valueOf(Difference.changeFormat(mMonthValue + 1)) + "/" + String
-											.valueOf(Difference.changeFormat(mDayValue))));
+									(String.valueOf(mYearValue) + "/" + Difference.changeFormat(mMonthValue + 1) + "/" + Difference
+											.changeFormat(mDayValue)));
 							mEditAddDialog.cancel();
 							// The edit form was opened from the confirm dialog, so both are closed
 							// to return straight to the list.

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -186,7 +187,7 @@ public class TabScheduleActivity extends Activity implements OnClickListener{
 
 		//アダプターにセット
 		CustomAdapter myAdapter =
-        	new CustomAdapter(this, 0, (List<Object>) list, getString(R.string.tab_schedule));
+        	new CustomAdapter(this, 0, list, getString(R.string.tab_schedule));
         // A fresh adapter is set on each reload, so the list always mirrors the arrays just read.
         mListView.setAdapter(myAdapter);
         
@@ -290,8 +291,8 @@ public class TabScheduleActivity extends Activity implements OnClickListener{
 		//色の設定
 		//greyのコード
 		final int GREY = 0xFF808080;
-		// This is 0xFF000000, opaque black, used once the placeholder text has been cleared.
-		final int HOLO_DEFAULT = -16777216;
+		// Opaque black, used once the placeholder text has been cleared.
+		final int HOLO_DEFAULT = Color.BLACK;
 				
 		//誕生日、記念日、予定の選択
 		RadioGroup mRadioGroup = (RadioGroup)mEditAddDialog.findViewById(R.id.radiogroup);

@@ -80,8 +80,8 @@ public class WidgetService extends Service {
 		// DBからデータ抽出
 		mPrimaryIdList = MainStore.getAllPrimaryKeyFromType();
 		// The three arrays are read as parallel, so index i must refer to the same row in each.
-		mRegistAtList = MainStore.getAllWhereFromType(getString(R.string.db_regist_at));;
-		mTypeList = MainStore.getAllWhereFromType(getString(R.string.db_type));;
+		mRegistAtList = MainStore.getAllWhereFromType(getString(R.string.db_regist_at));
+		mTypeList = MainStore.getAllWhereFromType(getString(R.string.db_type));
 
 		// 一番近い日付を算出
 		long count = Integer.MAX_VALUE;
@@ -91,7 +91,7 @@ public class WidgetService extends Service {
 			Calendar now = Calendar.getInstance();
 			// 登録日付
 			String[] birthday = mRegistAtList[i].split("/");
-			Calendar comparison = Calendar.getInstance();;
+			Calendar comparison = Calendar.getInstance();
 			comparison.set(Calendar.MONTH, Integer
 					.parseInt(birthday[1]));
 			comparison.set(Calendar.DATE, Integer
