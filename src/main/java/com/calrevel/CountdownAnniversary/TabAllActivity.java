@@ -155,9 +155,9 @@ public class TabAllActivity extends Activity implements OnClickListener {
 			data.setTitle(mTitleList[mListCount]);
 			// The dates are parsed from "year/month/day" strings. The difference runs from today
 			// to the registered date.
-			Date date2 = new Date(mDifferenceYearValue + "/" + mDifferenceMonthValue + "/" + mDifferenceDayValue);
-			Date date3 = new Date(mRegistAtList[mListCount]);
-			long mDifference = Difference.countDaysFromAnniversary(date2, date3);
+			Date today = new Date(mDifferenceYearValue + "/" + mDifferenceMonthValue + "/" + mDifferenceDayValue);
+			Date registDay = new Date(mRegistAtList[mListCount]);
+			long mDifference = Difference.countDaysFromAnniversary(today, registDay);
 			// The count is zero-padded to three places, so 7 becomes "007" and -5 becomes "-05".
 			data.setManyDays(String.format("%03d", mDifference));
 			data.setSummary(mSummaryList[mListCount]);

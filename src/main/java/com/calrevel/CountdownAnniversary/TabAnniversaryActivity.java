@@ -158,12 +158,12 @@ public class TabAnniversaryActivity extends Activity implements View.OnClickList
         	//差分確認
 	        // Today's date from the fixed fields above, passed with the stored date to get the day
 	        // count.
-	        Date danivas = new Date (mDifferenceYearValue+"/"+
+	        Date dnow = new Date (mDifferenceYearValue+"/"+
 	        		mDifferenceMonthValue+"/"+mDifferenceDayValue);
 			// Parses the stored date string, which the add and edit paths write as year/month/day
 			// joined by slashes.
 			Date dday = new Date (mRegistAtList[mListCount]);
-			long manyDaysFromNow = Difference.countDaysFromAnniversary(danivas, dday);
+			long manyDaysFromNow = Difference.countDaysFromAnniversary(dnow, dday);
 			// Pads to at least three digits, e.g. 7 -> "007", 1234 -> "1234", -5 -> "-05".
 			String strManyDays = String.format("%03d",manyDaysFromNow);
         	data.setManyDays(strManyDays);

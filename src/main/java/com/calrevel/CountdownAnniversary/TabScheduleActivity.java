@@ -163,12 +163,12 @@ public class TabScheduleActivity extends Activity implements OnClickListener{
 			CustomData cData = new CustomData();
 			cData.setTitle(mTitleList[mListCount]);
 			
-			//スケジュールの日付を取ってきて
-			Date mate = new Date(mDifferenceYearValue + "/" +mDifferenceMonthValue + "/" + mDifferenceDayValue);
+			//今日の日付
+			Date today = new Date(mDifferenceYearValue + "/" +mDifferenceMonthValue + "/" + mDifferenceDayValue);
 			// Each row's count runs from the date that onCreate or onResume last captured to the
 			// stored date.
-			Date retiredDay = new Date(mRegistAtList[mListCount]);
-			long countDay = Difference.countDaysFromAnniversary(mate, retiredDay);
+			Date scheduleDay = new Date(mRegistAtList[mListCount]);
+			long countDay = Difference.countDaysFromAnniversary(today, scheduleDay);
 			// The format pads the count to at least three digits. For example, 7 shows as "007"
 			// and 1234 stays "1234".
 			cData.setManyDays(String.format("%03d", countDay));
