@@ -1,5 +1,5 @@
 // Stand-in for the AdLayout ad SDK's banner view (net.adlayout.ad.AdLayout): an empty view that
-// tab.xml holds. It fetches and shows no ads, so its listener is never called.
+// tab.xml holds. It fetches and shows no ads, so the listener it is given is never called.
 package net.adlayout.ad;
 
 import android.content.Context;
@@ -7,17 +7,13 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdLayout extends View {
-	private AdLayoutListener listener;
-
 	public AdLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	public void setAdLayoutListener(AdLayoutListener listener) {
-		this.listener = listener;
 	}
 
 	public void onDestroy() {
-		listener = null;
 	}
 }
